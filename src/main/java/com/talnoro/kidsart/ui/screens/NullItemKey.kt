@@ -1,0 +1,8 @@
+package com.talnoro.kidsart.ui.screens
+
+/**
+ * Key function that returns null for every item, whatever is passed in.
+ */
+object NullItemKey : (Any?) -> Void? {
+    override fun invoke(p1: Any?): Void? = null
+}
