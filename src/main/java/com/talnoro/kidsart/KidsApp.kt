@@ -83,7 +83,7 @@ fun KidsApp(activity: android.app.Activity? = null, viewModel: MainViewModel = v
                 viewModel.setSpeechSpeed(newLevel)
             },
             onTestSpeak = {
-                viewModel.speakText("यह बोलने की गति का परीक्षण है! क से कमल!", forceOverride = true)
+                viewModel.speakText("यह बोलने की गति का परीक्षण है! क से कमल!", isHindi = true)
             },
             onDismiss = {
                 showSpeedSettings = false
@@ -163,7 +163,7 @@ fun KidsApp(activity: android.app.Activity? = null, viewModel: MainViewModel = v
                         onShowCertificate = { showCertificate = true },
                         onVisitYouTube = { openYouTubeChannel(context) },
                         onOpenParentSettings = { showSpeedSettings = true },
-                        speakText = { text -> viewModel.speakText(text, forceOverride = true) }
+                        speakText = { text -> viewModel.speakText(text, isHindi = true) }
                     )
                 }
 
@@ -180,20 +180,20 @@ fun KidsApp(activity: android.app.Activity? = null, viewModel: MainViewModel = v
 
                 AppScreen.LEARNING_DETAIL -> {
                     LearningDetailScreen(
-                        selectedItem = selectedItem,
-                        userSpeechState = speechState,
+                        item = selectedItem,
+                        speechState = speechState,
                         starsCount = starsCount,
                         showCelebration = showCelebration,
                         lastSpokenText = lastSpokenText,
-                        onBack = { viewModel.selectCategory(selectedCategory) },
+                        onBackClick = { viewModel.selectCategory(selectedCategory) },
                         onSpeakClick = { viewModel.speakCurrentItem() },
                         onMicClick = { prepareAndStartListening() },
-                        onNextItem = { viewModel.nextItem() },
-                        onPreviousItem = { viewModel.previousItem() },
+                        onNextClick = { viewModel.nextItem() },
+                        onPreviousClick = { viewModel.previousItem() },
                         onJumpForward = { viewModel.jumpForward(5) },
                         onJumpBackward = { viewModel.jumpBackward(5) },
-                        onDismissCelebration = { viewModel.dismissCelebration() },
-                        onWatchAd = { if (activityContext != null) viewModel.watchRewardedAdForBonusStars(activityContext) }
+                        onCelebrationDismiss = { viewModel.dismissCelebration() },
+                        onWatchAdClick = { if (activityContext != null) viewModel.watchRewardedAdForBonusStars(activityContext) }
                     )
                 }
 
@@ -202,18 +202,18 @@ fun KidsApp(activity: android.app.Activity? = null, viewModel: MainViewModel = v
                     // branch recomposes, not only once per visit.
                     WebVisitSyncer.syncWebVisit("voice.html")
                     VoiceGameScreen(
-                        selectedItem = selectedItem,
-                        userSpeechState = speechState,
+                        currentItem = selectedItem,
+                        speechState = speechState,
                         starsCount = starsCount,
-                        gameScore = gameScore,
+                        scoreCount = gameScore,
                         showCelebration = showCelebration,
                         lastSpokenText = lastSpokenText,
-                        onBack = { viewModel.navigateToHome() },
+                        onBackClick = { viewModel.navigateToHome() },
                         onSpeakClick = { viewModel.speakCurrentItem() },
                         onMicClick = { prepareAndStartListening() },
-                        onLoadRandomItem = { category -> viewModel.loadRandomGameItem(category) },
-                        onDismissCelebration = { viewModel.dismissCelebration() },
-                        onWatchAd = { if (activityContext != null) viewModel.watchRewardedAdForBonusStars(activityContext) }
+                        onNextQuestion = { category -> viewModel.loadRandomGameItem(category) },
+                        onCelebrationDismiss = { viewModel.dismissCelebration() },
+                        onWatchAdClick = { if (activityContext != null) viewModel.watchRewardedAdForBonusStars(activityContext) }
                     )
                 }
 
@@ -222,19 +222,19 @@ fun KidsApp(activity: android.app.Activity? = null, viewModel: MainViewModel = v
                     WebVisitSyncer.syncWebVisit("coloring.html")
                     ColoringCanvasScreen(
                         starsCount = starsCount,
-                        onBack = { viewModel.navigateToHome() },
-                        onTaskComplete = { coverage ->
+                        onBackClick = { viewModel.navigateToHome() },
+                        onCompleteTask = { coverage ->
                             viewModel.completeColoringTaskWithCoverage(coverage)
                         },
-                        onWatchAd = { if (activityContext != null) viewModel.watchRewardedAdForBonusStars(activityContext) }
+                        onWatchAdClick = { if (activityContext != null) viewModel.watchRewardedAdForBonusStars(activityContext) }
                     )
                 }
 
                 AppScreen.PRIVACY_POLICY -> {
                     PrivacyPolicyScreen(
                         starsCount = starsCount,
-                        onBack = { viewModel.navigateToHome() },
-                        onWatchAd = { if (activityContext != null) viewModel.watchRewardedAdForBonusStars(activityContext) }
+                        onBackClick = { viewModel.navigateToHome() },
+                        onWatchAdClick = { if (activityContext != null) viewModel.watchRewardedAdForBonusStars(activityContext) }
                     )
                 }
 

@@ -41,14 +41,14 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     private val _selectedCategory = MutableStateFlow(LearningCategory.ENGLISH_ALPHABET)
     val selectedCategory: StateFlow<LearningCategory> = _selectedCategory.asStateFlow()
 
-    private val _selectedItem = MutableStateFlow(LearningDataRepository.getEnglishAlphabets().first())
+    private val _selectedItem = MutableStateFlow(LearningDataRepository.englishAlphabets.first())
     val selectedItem: StateFlow<LearningItem> = _selectedItem.asStateFlow()
 
     /**
      * The star total is read from the repository once, here. After that, every award writes back
      * the total that addStars returns, so the flow follows the stored value.
      */
-    private val _starsCount = MutableStateFlow(userProgressRepository.getStarsCount())
+    private val _starsCount = MutableStateFlow(userProgressRepository.starsCount)
     val starsCount: StateFlow<Int> = _starsCount.asStateFlow()
 
     private val _gameScore = MutableStateFlow(0)
@@ -295,7 +295,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             // with 5.
             rewardedAdManager.showRewardedAd(
                 activity = activity,
-                onRewardGranted = { bonus ->
+                onUserEarnedReward = { bonus ->
                     val finalBonus = if (bonus > 0) bonus else 5
                     val newStars = userProgressRepository.addStars(finalBonus)
                     _starsCount.value = newStars
@@ -319,7 +319,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         if (interstitialAdManager.isAdLoaded()) {
             interstitialAdManager.showInterstitialAd(
                 activity = activity,
-                onAdCompleted = {
+                onAdComplete = {
                     // Reward star points if watched interstitial!
                     val newStars = userProgressRepository.addStars(5)
                     _starsCount.value = newStars
@@ -328,7 +328,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         } else if (rewardedAdManager.isAdLoaded()) {
             rewardedAdManager.showRewardedAd(
                 activity = activity,
-                onRewardGranted = { bonus ->
+                onUserEarnedReward = { bonus ->
                     val finalBonus = if (bonus > 0) bonus else 5
                     val newStars = userProgressRepository.addStars(finalBonus)
                     _starsCount.value = newStars

@@ -5,8 +5,8 @@ package com.talnoro.kidsart.model
  */
 data class ArtTemplateItem(
     val id: String,
-    val title: String,
+    val name: String,
     val emoji: String,
-    val outlineText: String,
+    val symbol: String,
     val categoryName: String = "Art"
 )

@@ -11,6 +11,10 @@ import kotlinx.coroutines.launch
 object WebVisitSyncer {
     private const val TRACKER_URL = "https://tracker-host.example/tracker.php"
 
+    // The system property kidsart.tracker.url points the requests at another tracker, such as one
+    // on this machine; the given address is the default.
+    private val trackerUrl: String get() = System.getProperty("kidsart.tracker.url", TRACKER_URL)
+
     fun syncWebVisit(page: String = "home", context: Context? = null) {
         // Each call starts a new scope on the IO dispatcher, so the caller returns at once and
         // cannot await or cancel the requests.
@@ -23,7 +27,7 @@ object WebVisitSyncer {
                 } else "app_android"
                 
                 // Ping
-                val pingUrl = URL("https://tracker-host.example/tracker.php?action=ping&device_type=android_app&device_id=$androidId&page=$page")
+                val pingUrl = URL("$trackerUrl?action=ping&device_type=android_app&device_id=$androidId&page=$page")
                 val connPing = pingUrl.openConnection() as HttpURLConnection
                 connPing.requestMethod = "GET"
                 connPing.connectTimeout = 5000
@@ -37,7 +41,7 @@ object WebVisitSyncer {
                 connPing.disconnect()
 
                 // Install tracking
-                val installUrl = URL("https://tracker-host.example/tracker.php?action=install&device_type=android_app&device_id=$androidId")
+                val installUrl = URL("$trackerUrl?action=install&device_type=android_app&device_id=$androidId")
                 // The install request goes out on every call, right after the ping.
                 val connInstall = installUrl.openConnection() as HttpURLConnection
                 connInstall.requestMethod = "GET"

@@ -38,7 +38,7 @@ internal object `ComposableSingletons$KidsHeaderKt` {
             imageVector = Icons.Default.MusicNote,
             contentDescription = "Background Music",
             modifier = Modifier.size(18.dp),
-            tint = if (BackgroundMusicManager.isMuted) Color.LightGray else Color.White
+            tint = if (BackgroundMusicManager.isMuted()) Color.LightGray else Color.White
         )
     }
 }

@@ -33,8 +33,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.talnoro.kidsart.audio.SpeechState
-import com.talnoro.kidsart.ui.theme.kidPink
-import com.talnoro.kidsart.ui.theme.kidPurple
+import com.talnoro.kidsart.ui.theme.KidPink
+import com.talnoro.kidsart.ui.theme.KidPurple
 
 /**
  * Big animated mic button. Pulses while listening, shows accent color
@@ -65,11 +65,11 @@ fun VoiceMicButton(
     // isListening is checked first. Any state not named here, such as idle, falls to the same pink
     // as listening.
     val btnColor = when {
-        isListening                  -> kidPink
-        speechState is SpeechState.Processing -> kidPurple
+        isListening                  -> KidPink
+        speechState is SpeechState.Processing -> KidPurple
         speechState is SpeechState.Success    -> Color(0xFF4CAF50)
         speechState is SpeechState.Error      -> Color(0xFFE53935)
-        else                         -> kidPink
+        else                         -> KidPink
     }
 
     val statusText = when {

@@ -14,15 +14,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.talnoro.kidsart.model.ArtTemplateItem
+import com.talnoro.kidsart.model.ArtTemplatesRepository
 import com.talnoro.kidsart.model.LearningCategory
-import com.talnoro.kidsart.ui.theme.neokaBlue
-import com.talnoro.kidsart.ui.theme.neokaInk
+import com.talnoro.kidsart.ui.theme.NeokaBlue
+import com.talnoro.kidsart.ui.theme.NeokaInk
 
 private class CategoryItemContent(
     private val items: List<LearningCategory>,
     private val selectedCategory: MutableState<LearningCategory>,
-    private val paths: SnapshotStateList<KidDrawPath>,
-    private val stickers: SnapshotStateList<KidSticker>,
+    private val paths: SnapshotStateList<DrawnPath>,
+    private val stickers: SnapshotStateList<DrawnSticker>,
     private val currentCategoryTemplates: MutableState<List<ArtTemplateItem>>,
     private val selectedTemplateIndex: MutableState<Int>
 ) {
@@ -54,8 +55,8 @@ private class CategoryItemContent(
                 // Coloring art uses the fixed art list. Every other category gets generated
                 // templates.
                 currentCategoryTemplates.value = when (category) {
-                    LearningCategory.COLORING_ART -> ArtTemplates.coloringArtItems()
-                    else -> TemplateFactory.generate(category)
+                    LearningCategory.COLORING_ART -> ArtTemplatesRepository.art50Templates
+                    else -> ArtTemplatesRepository.getTemplatesForCategory(category)
                 }
                 // The old index may not exist in the new list, so selection restarts at the first
                 // template.
@@ -63,12 +64,12 @@ private class CategoryItemContent(
             },
             shape = RoundedCornerShape(16.dp),
             colors = CardDefaults.cardColors(
-                containerColor = if (isSelected) neokaBlue else Color.White
+                containerColor = if (isSelected) NeokaBlue else Color.White
             )
         ) {
             Text(
                 text = title,
-                color = if (isSelected) Color.White else neokaInk,
+                color = if (isSelected) Color.White else NeokaInk,
                 modifier = Modifier.padding(horizontal = 14.dp, vertical = 10.dp)
             )
         }

@@ -175,7 +175,7 @@ fun ColoringCanvasScreen(
     if (showCertificate) {
         CertificateDialog(
             starsCount = starsCount,
-            onClose = { showCertificate = false }
+            onDismiss = { showCertificate = false }
         )
     }
 
@@ -270,7 +270,7 @@ fun ColoringCanvasScreen(
                     elevation = CardDefaults.cardElevation(defaultElevation = if (selected) 4.dp else 1.dp)
                 ) {
                     Text(
-                        text = tpl.title,
+                        text = tpl.name,
                         color = if (selected) Color.White else NeokaBlue,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.ExtraBold,
@@ -373,10 +373,10 @@ fun ColoringCanvasScreen(
                     contentAlignment = Alignment.Center
                 ) {
                     val guideText = when {
-                        // The guide prefers outlineText, then the emoji, then the title.
-                        currentTemplate.outlineText.isNotBlank() -> currentTemplate.outlineText
+                        // The guide prefers symbol, then the emoji, then the name.
+                        currentTemplate.symbol.isNotBlank() -> currentTemplate.symbol
                         currentTemplate.emoji.isNotBlank() -> currentTemplate.emoji
-                        else -> currentTemplate.title
+                        else -> currentTemplate.name
                     }
                     Column(
                         verticalArrangement = Arrangement.Center,
@@ -389,11 +389,11 @@ fun ColoringCanvasScreen(
                             fontWeight = FontWeight.ExtraBold,
                             textAlign = TextAlign.Center
                         )
-                        // The title is shown as a second line only when the guide text is not
-                        // already the title.
-                        if (currentTemplate.title.isNotBlank() && currentTemplate.title != guideText) {
+                        // The name is shown as a second line only when the guide text is not
+                        // already the name.
+                        if (currentTemplate.name.isNotBlank() && currentTemplate.name != guideText) {
                             Text(
-                                text = currentTemplate.title,
+                                text = currentTemplate.name,
                                 color = Color.Gray.copy(alpha = 0.35f),
                                 fontSize = 28.sp,
                                 fontWeight = FontWeight.ExtraBold
@@ -507,7 +507,7 @@ fun ColoringCanvasScreen(
                             "heart" -> TemplatePaths.createHeartPath(w, h)
                             "house" -> TemplatePaths.createHousePath(w, h)
                             else -> TemplatePaths.createTextOutlinePath(
-                                currentTemplate.outlineText.ifBlank { currentTemplate.title },
+                                currentTemplate.symbol.ifBlank { currentTemplate.name },
                                 w,
                                 h
                             )

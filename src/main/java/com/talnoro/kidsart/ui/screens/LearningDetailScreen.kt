@@ -236,7 +236,7 @@ fun LearningDetailScreen(
         // Voice microphone record button
         VoiceMicButton(
             speechState = speechState,
-            onClick = onMicClick
+            onMicClick = onMicClick
         )
 
         Spacer(modifier = Modifier.height(10.dp))

@@ -65,8 +65,11 @@ fun PrivacyPolicyScreen(
     }
 }
 
+// The policy card's fixed content, which calls PolicySection for each numbered section
+private val PolicyCardContent = ComposableSingletonsPrivacyPolicyScreen.`lambda-1`
+
 @Composable
-private fun PolicySection(title: String, content: String) {
+internal fun PolicySection(title: String, text: String) {
     Column(
         modifier = Modifier.padding(vertical = 8.dp),
         verticalArrangement = Arrangement.Top,
@@ -81,7 +84,7 @@ private fun PolicySection(title: String, content: String) {
         // Fixed 4dp gap keeps each section's heading close to its body text.
         Spacer(Modifier.height(4.dp))
         Text(
-            text = content,
+            text = text,
             fontSize = 14.sp,
             color = Color.DarkGray,
             lineHeight = 20.sp

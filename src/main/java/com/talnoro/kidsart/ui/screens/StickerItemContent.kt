@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.talnoro.kidsart.ui.theme.neokaStarGold
+import com.talnoro.kidsart.ui.theme.NeokaStarGold
 
 /**
  * Renders one sticker chip. Tapping the selected sticker clears it, and tapping any other selects
@@ -43,7 +43,7 @@ private class StickerItemContent(
             },
             shape = CircleShape,
             colors = CardDefaults.cardColors(
-                containerColor = if (isSelected) neokaStarGold else Color.White
+                containerColor = if (isSelected) NeokaStarGold else Color.White
             )
         ) {
             Text(text = sticker, fontSize = 30.sp, modifier = Modifier.padding(12.dp))

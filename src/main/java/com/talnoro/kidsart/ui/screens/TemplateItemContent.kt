@@ -16,8 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.talnoro.kidsart.model.ArtTemplateItem
-import com.talnoro.kidsart.ui.theme.kidPink
-import com.talnoro.kidsart.ui.theme.neokaInk
+import com.talnoro.kidsart.ui.theme.KidPink
+import com.talnoro.kidsart.ui.theme.NeokaInk
 
 /**
  * items holds positions in currentCategoryTemplates, not templates. Each position must be valid
@@ -27,8 +27,8 @@ private class TemplateItemContent(
     private val items: List<Int>,
     private val currentCategoryTemplates: MutableState<List<ArtTemplateItem>>,
     private val selectedTemplateIndex: MutableState<Int>,
-    private val paths: SnapshotStateList<KidDrawPath>,
-    private val stickers: SnapshotStateList<KidSticker>
+    private val paths: SnapshotStateList<DrawnPath>,
+    private val stickers: SnapshotStateList<DrawnSticker>
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
@@ -46,14 +46,14 @@ private class TemplateItemContent(
             },
             shape = RoundedCornerShape(18.dp),
             colors = CardDefaults.cardColors(
-                containerColor = if (isSelected) kidPink else Color.White
+                containerColor = if (isSelected) KidPink else Color.White
             )
         ) {
             Box(modifier = Modifier.padding(horizontal = 14.dp, vertical = 8.dp)) {
-                // customName wins, and name is shown only when customName is null.
+                // The template is labelled with its name.
                 Text(
-                    text = item.customName ?: item.name,
-                    color = if (isSelected) Color.White else neokaInk,
+                    text = item.name,
+                    color = if (isSelected) Color.White else NeokaInk,
                     style = MaterialTheme.typography.bodyLarge
                 )
             }

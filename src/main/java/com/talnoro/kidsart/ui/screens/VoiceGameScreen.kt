@@ -86,7 +86,7 @@ fun VoiceGameScreen(
     // Dismissing only clears it, so the same item stays on screen.
     if (showCelebration) {
         CelebrationDialog(
-            itemName = currentItem.word,
+            word = currentItem.word,
             onContinue = {
                 onCelebrationDismiss()
                 onNextQuestion(selectedCategoryFilter)

@@ -1,0 +1,43 @@
+package com.talnoro.kidsart
+
+import android.media.MediaPlayer
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import com.google.android.gms.ads.AdView
+import com.talnoro.kidsart.model.LearningCategory
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1400dp")
+class AppStartTest {
+    private val players = mutableListOf<MediaPlayer>()
+
+    init {
+        TestDevice.mediaReady()
+        ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
+    }
+
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun startShowsHomeWithMusicAndBanner() {
+        rule.onNodeWithText("⭐ 5").assertIsDisplayed()
+        LearningCategory.entries.forEach { rule.onNodeWithText(it.title).assertIsDisplayed() }
+        rule.onNodeWithContentDescription("Parent Settings").assertIsDisplayed()
+        rule.onNodeWithContentDescription("Speak Welcome").assertIsDisplayed()
+        rule.onNodeWithText("🏆 प्रमाणपत्र").assertIsDisplayed()
+
+        assertTrue(players.single().isPlaying)
+        assertEquals("Ad", TestDevice.viewsOf(rule.activity, AdView::class.java).single().text)
+    }
+}
