@@ -22,7 +22,7 @@ class AppStartTest {
     private val players = mutableListOf<MediaPlayer>()
 
     init {
-        TestDevice.mediaReady()
+        TestDevice.prepare()
         ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
     }
 

@@ -16,8 +16,17 @@ import java.time.Duration
 
 /** What the app tests do to the device around the app: its media, speech engines and clock. */
 object TestDevice {
-    /** MediaPlayer can prepare any sound, as on a device, so the music plays through it. */
-    fun mediaReady() = ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1_000, 0) }
+    /**
+     * Call before the app starts. MediaPlayer can prepare any sound, as on a device, so the music
+     * plays through it. androidx keeps one AndroidViewModelFactory per process, holding the first
+     * Application; Robolectric makes a new Application for each test, so the cached one is dropped.
+     */
+    fun prepare() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1_000, 0) }
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+            .apply { isAccessible = true }
+            .set(null, null)
+    }
 
     /** The speech engine reports that it is ready. */
     fun ttsReady() = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
