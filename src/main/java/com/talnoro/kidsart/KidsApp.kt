@@ -26,6 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewmodel.compose.viewModel
+import com.talnoro.kidsart.ui.components.CelebrationDialog
 import com.talnoro.kidsart.ui.components.CertificateDialog
 import com.talnoro.kidsart.ui.components.ParentSpeedSettingsDialog
 import com.talnoro.kidsart.ui.screens.ColoringCanvasScreen
@@ -91,6 +92,16 @@ fun KidsApp(activity: android.app.Activity? = null, viewModel: MainViewModel = v
         )
     }
 
+
+    // The detail and voice game screens show their own celebration. Every other screen shows it
+    // here, so an award made there (an ad's bonus stars, a finished drawing) is celebrated.
+    if (showCelebration && currentScreen != AppScreen.LEARNING_DETAIL && currentScreen != AppScreen.VOICE_GAME) {
+        CelebrationDialog(
+            word = "⭐ $starsCount",
+            onContinue = { viewModel.dismissCelebration() },
+            onDismiss = { viewModel.dismissCelebration() }
+        )
+    }
 
     // Registered during every composition, as the launcher API requires, and not inside the click
     // handler. On a grant, listening starts straight away. On a denial, only a toast is shown and
