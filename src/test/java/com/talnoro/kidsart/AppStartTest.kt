@@ -1,6 +1,5 @@
 package com.talnoro.kidsart
 
-import android.media.MediaPlayer
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -14,16 +13,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowMediaPlayer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")
 class AppStartTest {
-    private val players = mutableListOf<MediaPlayer>()
-
     init {
         TestDevice.prepare()
-        ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
     }
 
     @get:Rule
@@ -37,7 +32,7 @@ class AppStartTest {
         rule.onNodeWithContentDescription("Speak Welcome").assertIsDisplayed()
         rule.onNodeWithText("🏆 प्रमाणपत्र").assertIsDisplayed()
 
-        assertTrue(players.single().isPlaying)
+        assertTrue(TestDevice.players.single().isPlaying)
         assertEquals("Ad", TestDevice.viewsOf(rule.activity, AdView::class.java).single().text)
     }
 }

@@ -1,6 +1,5 @@
 package com.talnoro.kidsart
 
-import android.media.MediaPlayer
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -14,16 +13,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowMediaPlayer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")
 class MusicTest {
-    private val players = mutableListOf<MediaPlayer>()
-
     init {
         TestDevice.prepare()
-        ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
     }
 
     @get:Rule
@@ -31,7 +26,7 @@ class MusicTest {
 
     @Test
     fun musicFollowsTheActivityAndTheHeaderButton() {
-        val player = players.single()
+        val player = TestDevice.players.single()
         assertTrue(player.isPlaying)
         rule.activityRule.scenario.moveToState(Lifecycle.State.STARTED)
         assertFalse(player.isPlaying)

@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.talnoro.kidsart.data.UserProgressRepository
+import com.talnoro.kidsart.TestDevice.sayIntoMic
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -41,12 +42,6 @@ class SpeechTest {
         rule.onNodeWithText("A").performClick()
     }
 
-    private fun sayIntoMic(text: String) {
-        rule.onNodeWithContentDescription("Speak").performClick()
-        TestDevice.hear(text)
-        rule.waitForIdle()
-    }
-
     @Test
     fun rightWordEarnsAStarAndTheCelebration() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
@@ -67,7 +62,7 @@ class SpeechTest {
     @Test
     fun wrongWordAsksToTryAgain() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        sayIntoMic("dog")
+        rule.sayIntoMic("dog")
         rule.onNodeWithText("⭐ 5").assertIsDisplayed()
         rule.onNodeWithText("आपकी आवा\u095B: \"dog\"").assertIsDisplayed()
         assertEquals("फिर से कोशिश करो!", TestDevice.spokenTexts().last())

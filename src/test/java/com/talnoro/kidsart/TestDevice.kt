@@ -1,5 +1,6 @@
 package com.talnoro.kidsart
 
+import android.media.MediaPlayer
 import android.os.Bundle
 import android.os.Looper
 import android.speech.SpeechRecognizer
@@ -7,6 +8,9 @@ import android.speech.tts.TextToSpeech
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -23,10 +27,15 @@ object TestDevice {
      */
     fun prepare() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1_000, 0) }
+        players.clear()
+        ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
             .apply { isAccessible = true }
             .set(null, null)
     }
+
+    /** The MediaPlayers the app has made since [prepare]. */
+    val players = mutableListOf<MediaPlayer>()
 
     /** The speech engine reports that it is ready. */
     fun ttsReady() = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
@@ -39,6 +48,13 @@ object TestDevice {
     fun hear(text: String) = recognizer().triggerOnResults(
         Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(text)) }
     )
+
+    /** Taps the mic and lets the recognizer hear [text]. */
+    fun ComposeTestRule.sayIntoMic(text: String) {
+        onNodeWithContentDescription("Speak").performClick()
+        hear(text)
+        waitForIdle()
+    }
 
     /** Lets [ms] pass on the main looper, so delayed work there (the stand-in ads' loads) runs. */
     fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

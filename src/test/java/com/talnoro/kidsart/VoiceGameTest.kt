@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.talnoro.kidsart.model.LearningCategory
+import com.talnoro.kidsart.TestDevice.sayIntoMic
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -40,22 +41,16 @@ class VoiceGameTest {
         rule.onNodeWithText("इसे देखो और बोलो:").assertIsDisplayed()
     }
 
-    private fun say(text: String) {
-        rule.onNodeWithContentDescription("Speak").performClick()
-        TestDevice.hear(text)
-        rule.waitForIdle()
-    }
-
     @Test
     fun matchingTheShownItemScoresTenAndAStar() {
         assertEquals("इसे देखकर बोलो!", TestDevice.spokenTexts().last())
         rule.onNodeWithText("${shownItem.word} (${shownItem.hindiMeaning})").assertIsDisplayed()
-        say("ञञञञञञ") // like no item's word, symbol or meaning
+        rule.sayIntoMic("ञञञञञञ") // like no item's word, symbol or meaning
         assertEquals("hi-IN", TestDevice.recognizer().lastRecognizerIntent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
         rule.onNodeWithText("आपका स्कोर: 0 अंक 🏆").assertIsDisplayed()
         rule.onNodeWithText("⭐ 5").assertIsDisplayed()
 
-        say(shownItem.word)
+        rule.sayIntoMic(shownItem.word)
         rule.onNodeWithText("आपका स्कोर: 10 अंक 🏆").assertIsDisplayed()
         rule.onNodeWithText("⭐ 6").assertIsDisplayed()
         rule.onNodeWithText("आगे बढ़ो ➔").performClick()
