@@ -4,6 +4,7 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
@@ -45,6 +46,10 @@ class LearningFlowTest {
         rule.onNodeWithText("Apple").assertIsDisplayed()
         rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Zebra"))
         rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("A"))
+        rule.onAllNodesWithContentDescription("Speak")[0].performClick()
+        assertEquals("A for Apple", TestDevice.spokenTexts().last())
+        rule.onNodeWithText("Apple (सेब)").assertDoesNotExist()
+
         rule.onNodeWithText("A").performClick()
         rule.onNodeWithText("Apple (सेब)").assertIsDisplayed()
         assertEquals("A for Apple", TestDevice.spokenTexts().last())
