@@ -4,6 +4,8 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
 import com.google.android.gms.ads.AdView
 import com.talnoro.kidsart.model.LearningCategory
 import org.junit.Assert.assertEquals
@@ -34,5 +36,7 @@ class AppStartTest {
 
         assertTrue(TestDevice.players.single().isPlaying)
         assertEquals("Ad", TestDevice.viewsOf(rule.activity, AdView::class.java).single().text)
+        // The README's start command runs this test: it prints what the home screen shows
+        println(rule.onRoot().printToString())
     }
 }
