@@ -78,3 +78,30 @@ class SpeechTest {
         assertNull(TestDevice.recognizer().lastRecognizerIntent)
     }
 }
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1400dp")
+class OtherScriptSpeechTest {
+    init {
+        TestDevice.prepare()
+    }
+
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun japaneseWrongWordIsAMissAndTheRightOneEarnsAStar() {
+        TestDevice.ttsReady()
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        rule.onNodeWithText("Japanese Language").performClick()
+        rule.onNodeWithText("あ").performClick()
+
+        rule.sayIntoMic("ねこ")
+        assertEquals("ja-JP", TestDevice.recognizer().lastRecognizerIntent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
+        rule.onNodeWithText("⭐ 5").assertIsDisplayed()
+        assertEquals("फिर से कोशिश करो!", TestDevice.spokenTexts().last())
+
+        rule.sayIntoMic("あり")
+        rule.onNodeWithText("⭐ 6").assertIsDisplayed()
+    }
+}

@@ -61,9 +61,9 @@ object VoiceMatchEngine {
 
     private fun cleanText(text: String): String {
         // Lowercasing comes first so the filter only needs lowercase letters. It keeps ASCII
-        // letters, digits and Devanagari and drops spaces, punctuation and emoji, so "Ice Cream!"
-        // becomes "icecream".
-        return text.lowercase().replace(Regex("[^a-zA-Z0-9\\u0900-\\u097F]"), "").trim()
+        // letters, digits, Devanagari, Arabic/Urdu, hiragana and katakana and the CJK ideographs
+        // and drops spaces, punctuation and emoji, so "Ice Cream!" becomes "icecream".
+        return text.lowercase().replace(Regex("[^a-zA-Z0-9\\u0900-\\u097F\\u0600-\\u06FF\\u3040-\\u30FF\\u4E00-\\u9FFF]"), "").trim()
     }
 
     private fun levenshteinDistance(lhs: CharSequence, rhs: CharSequence): Int {
