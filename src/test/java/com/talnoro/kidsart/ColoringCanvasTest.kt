@@ -4,12 +4,14 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
 import androidx.compose.ui.test.assertCountEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -64,10 +66,12 @@ class ColoringCanvasTest {
     }
 
     @Test
-    fun undoTakesStrokesBeforeStickersAndAChipStartsAfresh() {
+    fun stickersStandWhereTouchedAndUndoTakesTheLastPieceAndAChipStartsAfresh() {
+        val guide = rule.onNodeWithText("⭐").fetchSemanticsNode().boundsInRoot
         rule.onNodeWithText("🌸").performClick()
         stroke()
-        rule.onAllNodesWithText("🌸").assertCountEquals(2)
+        val placed = rule.onAllNodesWithText("🌸").fetchSemanticsNodes().map { it.boundsInRoot.topLeft }
+        assertTrue(placed.toString(), placed.any { (it - (guide.center + Offset(-60f, 0f))).getDistance() < 2f })
         rule.onNodeWithText("🌈").performClick()
         stroke()
         rule.onNodeWithText("जादू बाल्टी 🪣").performClick()
@@ -78,6 +82,14 @@ class ColoringCanvasTest {
         rule.onNodeWithContentDescription("Undo").performClick()
         rule.onNodeWithText("10%").assertIsDisplayed()
         rule.onAllNodesWithText("🌸").assertCountEquals(2)
+        rule.onNodeWithText("🌈").performClick()
+        stroke()
+        rule.onAllNodesWithText("🌸").onLast().performClick()
+        stroke()
+        rule.onAllNodesWithText("🌸").assertCountEquals(3)
+        rule.onNodeWithContentDescription("Undo").performClick()
+        rule.onAllNodesWithText("🌸").assertCountEquals(2)
+        rule.onNodeWithText("20%").assertIsDisplayed()
         rule.onNodeWithContentDescription("Clear").performClick()
         rule.onNodeWithText("0%").assertIsDisplayed()
 

@@ -66,6 +66,9 @@ class SpeechTest {
         rule.onNodeWithText("⭐ 5").assertIsDisplayed()
         rule.onNodeWithText("आपकी आवा\u095B: \"dog\"").assertIsDisplayed()
         assertEquals("फिर से कोशिश करो!", TestDevice.spokenTexts().last())
+        // Punctuation alone cleans to nothing and is a miss too
+        rule.sayIntoMic("?!")
+        rule.onNodeWithText("⭐ 5").assertIsDisplayed()
         assertEquals(0, UserProgressRepository(app).completedTasksCount)
     }
 

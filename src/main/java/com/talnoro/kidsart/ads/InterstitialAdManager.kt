@@ -10,6 +10,9 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
+// Ad unit of the interstitial shown on page transitions
+const val LIVE_INTERSTITIAL_AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000"
+
 /**
  * Holds at most one loaded interstitial and starts loading one as soon as it is constructed.
  */
@@ -22,7 +25,7 @@ class InterstitialAdManager(private val context: Context) {
         loadInterstitialAd()
     }
 
-    fun loadInterstitialAd(adUnitId: String = LIVE_REWARDED_AD_UNIT_ID) {
+    fun loadInterstitialAd(adUnitId: String = LIVE_INTERSTITIAL_AD_UNIT_ID) {
         // Keeps at most one load in flight and one ad cached, so repeated calls while loading or
         // holding an ad do nothing.
         if (isLoading || interstitialAd != null) return

@@ -39,8 +39,8 @@ object VoiceMatchEngine {
          */
         for (t in targets) {
             if (t.isBlank()) continue
-            // 1. Check direct inclusive match
-            if (cleanSpoken.contains(t) || t.contains(cleanSpoken) || cleanSpoken == t) {
+            // 1. Check direct inclusive match; an answer that cleans to nothing contains nothing
+            if (cleanSpoken.contains(t) || (cleanSpoken.isNotEmpty() && t.contains(cleanSpoken)) || cleanSpoken == t) {
                 return MatchResult(true, "शाबाश! आपने सही कहा! 🎉", targetItem.word)
             }
 

@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.Path
 import android.graphics.RectF
 import android.graphics.Typeface
 import android.net.Uri
@@ -92,11 +93,17 @@ object CertificateImageGenerator {
             canvas.drawCircle(width / 2f, 480f, 130f, innerCirclePaint)
 
             if (childPhotoBitmap != null) {
-                // The photo is forced to 260×260 whatever its aspect ratio. That is the diameter
-                // of the 130px white circle, and the photo is not clipped to the circle.
-                val scaledPhoto = Bitmap.createScaledBitmap(childPhotoBitmap.asAndroidBitmap(), 260, 260, true)
+                // The photo's centred square is scaled to 260×260, the diameter of the 130px white
+                // circle, and clipped to that circle.
+                val photo = childPhotoBitmap.asAndroidBitmap()
+                val side = minOf(photo.width, photo.height)
+                val square = Bitmap.createBitmap(photo, (photo.width - side) / 2, (photo.height - side) / 2, side, side)
+                val scaledPhoto = Bitmap.createScaledBitmap(square, 260, 260, true)
                 // Center photo inside the circle
+                canvas.save()
+                canvas.clipPath(Path().apply { addCircle(width / 2f, 480f, 130f, Path.Direction.CW) })
                 canvas.drawBitmap(scaledPhoto, width / 2f - 130f, 350f, null)
+                canvas.restore()
             } else {
                 val emojiPaint = Paint().apply {
                     textSize = 90f

@@ -53,6 +53,7 @@ import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.drawscope.clipPath
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -434,7 +435,7 @@ fun ColoringCanvasScreen(
                                 }
                                 when {
                                     stickerText != null -> {
-                                        drawnStickers.add(DrawnSticker(position = start, text = stickerText))
+                                        drawnStickers.add(DrawnSticker(position = start, text = stickerText, pathsBefore = drawnPaths.size))
                                     }
                                     isFillMode -> {
                                         // One huge round dot covers the canvas; the template clip keeps it inside the outline
@@ -560,13 +561,14 @@ fun ColoringCanvasScreen(
                     }
                 }
 
+                val density = LocalDensity.current
                 drawnStickers.forEach { sticker ->
                     Box(modifier = Modifier.fillMaxSize()) {
                         Text(
                             text = sticker.text,
                             modifier = Modifier.padding(
-                                start = (sticker.position.x / 3f).dp,
-                                top = (sticker.position.y / 3f).dp
+                                start = with(density) { sticker.position.x.toDp() },
+                                top = with(density) { sticker.position.y.toDp() }
                             ),
                             fontSize = 42.sp
                         )
@@ -751,7 +753,8 @@ fun ColoringCanvasScreen(
                 ) {
                 IconButton(
                     onClick = {
-                        if (drawnPaths.isNotEmpty()) {
+                        // The last sticker goes first when no stroke was committed after it.
+                        if (drawnPaths.isNotEmpty() && drawnStickers.lastOrNull()?.pathsBefore != drawnPaths.size) {
                             drawnPaths.removeAt(drawnPaths.lastIndex)
                         } else if (drawnStickers.isNotEmpty()) {
                             drawnStickers.removeAt(drawnStickers.lastIndex)
