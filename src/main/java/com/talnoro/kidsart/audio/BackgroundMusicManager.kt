@@ -11,7 +11,8 @@ import kotlin.math.exp
 
 /**
  * Plays either a looping MediaPlayer track or a synthesized AudioTrack fallback. The synth thread
- * polls isPlayingSynth, isMuted and currentVolume to decide what to play and when to stop.
+ * polls isPlayingSynth, isMuted, currentVolume and whether its own track is still audioTrack to
+ * decide what to play and when to stop.
  */
 object BackgroundMusicManager {
     private var mediaPlayer: MediaPlayer? = null
@@ -80,6 +81,7 @@ object BackgroundMusicManager {
         // starting a second synth.
         isPlayingSynth = true
         Thread {
+            var track: AudioTrack? = null
             try {
                 val sampleRate = 22050
                 val minBufferSize = AudioTrack.getMinBufferSize(
@@ -88,7 +90,7 @@ object BackgroundMusicManager {
                     AudioFormat.ENCODING_PCM_16BIT
                 )
 
-                audioTrack = AudioTrack(
+                track = AudioTrack(
                     AudioManager.STREAM_MUSIC,
                     sampleRate,
                     AudioFormat.CHANNEL_OUT_MONO,
@@ -96,8 +98,9 @@ object BackgroundMusicManager {
                     minBufferSize * 2,
                     AudioTrack.MODE_STREAM
                 )
+                audioTrack = track
 
-                audioTrack?.play()
+                track.play()
 
                 // Calming melodic bell/piano/pluck frequencies (C major)
                 val notes = doubleArrayOf(
@@ -110,11 +113,11 @@ object BackgroundMusicManager {
                 // loop.
                 val buffer = ShortArray((sampleRate * 0.5).toInt()) // 0.5 seconds per chime note
 
-                while (isPlayingSynth && !isMuted) {
+                while (isPlayingSynth && !isMuted && audioTrack === track) {
                     for (freq in notes) {
-                        // Checked between notes, so after a pause or mute the loop stops within
-                        // about one note.
-                        if (!isPlayingSynth || isMuted) break
+                        // Checked between notes, so after a pause, mute or a newer synth the loop
+                        // stops within about one note.
+                        if (!isPlayingSynth || isMuted || audioTrack !== track) break
                         
                         // Synthesize rich fading envelope pluck bell note
                         for (j in buffer.indices) {
@@ -129,14 +132,20 @@ object BackgroundMusicManager {
                             buffer[j] = sampleVal.toShort()
                         }
                         
-                        audioTrack?.write(buffer, 0, buffer.size)
+                        track.write(buffer, 0, buffer.size)
                     }
                 }
             } catch (e: Exception) {
                 Log.e("BGM", "Error in AudioTrack synth thread", e)
             } finally {
-                // Reset on any exit so that a later start can launch the synth again.
-                isPlayingSynth = false
+                // The synth whose track is still current resets the flag, so that a later start
+                // can launch it again; a newer synth's flag is left alone. The thread's own track
+                // is released however the loop ended.
+                if (audioTrack === track) {
+                    isPlayingSynth = false
+                    audioTrack = null
+                }
+                track?.release()
             }
         }.start()
     }
@@ -146,8 +155,8 @@ object BackgroundMusicManager {
             if (mediaPlayer != null && mediaPlayer!!.isPlaying) {
                 mediaPlayer?.pause()
             }
-            // Clearing the flag ends the synth loop. The track is stopped and released here, not
-            // by the synth thread.
+            // Clearing the flag and the track ends the synth loop. The track is stopped and
+            // released here, and once more by the synth thread as it ends.
             if (isPlayingSynth) {
                 isPlayingSynth = false
                 audioTrack?.stop()
@@ -181,7 +190,7 @@ object BackgroundMusicManager {
         } else {
             // Unmuting at or below 0.05 raises the stored volume to 0.2 so it isn't effectively
             // silent.
-            if (currentVolume <= 0.05f) currentVolume = 0.2f // Set default volume on unmute
+            if (currentVolume <= 0.05f) setVolume(0.2f) // Set default volume on unmute
             resumeMusic(context)
         }
         return isMuted

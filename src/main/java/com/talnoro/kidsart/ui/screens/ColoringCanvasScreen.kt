@@ -313,7 +313,7 @@ fun ColoringCanvasScreen(
                     val feedbackText = when {
                         // The thresholds match the card colors above, so text and background
                         // change at the same points.
-                        completionPercentage >= 90 -> "🎉 100% पूरा! (+5 ⭐)"
+                        completionPercentage >= 90 -> "🎉 $completionPercentage% पूरा! (+5 ⭐)"
                         completionPercentage >= 50 -> "👍 आधा रंग भर गया! (+2 ⭐)"
                         completionPercentage > 0 -> "🖌️ रंग भरा जा रहा है..."
                         else -> "कैनवास या बाल्टी चलाएं 🪣🎨"
@@ -811,7 +811,8 @@ fun ColoringCanvasScreen(
                 Button(
                     onClick = {
                         val earnedStars = if (drawnPaths.isEmpty() && drawnStickers.isEmpty()) 10 else completionPercentage
-                        onCompleteTask(earnedStars)
+                        // A template already rewarded at 100 is not rewarded again.
+                        if (!hasAutoCompleted100) onCompleteTask(earnedStars)
                         drawnPaths.clear()
                         drawnStickers.clear()
                         currentIndex = (currentIndex + 1) % templates.size
