@@ -52,7 +52,7 @@ fun CelebrationDialog(
                 Button(
                     onClick = onContinue,
                     colors = ButtonDefaults.buttonColors(containerColor = KidGreen),
-                    content = `ComposableSingletons$CelebrationDialogKt`.`lambda$-953299496`
+                    content = ComposableSingletonsCelebrationDialog.continueButtonContent
                 )
             }
         }

@@ -98,12 +98,12 @@ fun CertificateDialog(
                         onValueChange = { childName = it },
                         modifier = Modifier.weight(1f),
                         singleLine = true,
-                        placeholder = `ComposableSingletons$CertificateDialogKt`.`lambda$1781178637`
+                        placeholder = ComposableSingletonsCertificateDialog.childNamePlaceholder
                     )
                     Button(
                         onClick = { repository.saveChildName(childName) },
                         modifier = Modifier.padding(start = 6.dp),
-                        content = `ComposableSingletons$CertificateDialogKt`.`lambda$1100580087`
+                        content = ComposableSingletonsCertificateDialog.okButtonContent
                     )
                 }
                 Row(verticalAlignment = Alignment.CenterVertically) {
@@ -121,30 +121,30 @@ fun CertificateDialog(
                     onClick = { share("com.whatsapp") },
                     modifier = Modifier.fillMaxWidth(),
                     colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF1B8A4B)),
-                    content = `ComposableSingletons$CertificateDialogKt`.`lambda$1081576150`
+                    content = ComposableSingletonsCertificateDialog.whatsAppButtonContent
                 )
                 Button(
                     onClick = { share("com.facebook.katana") },
                     modifier = Modifier.fillMaxWidth(),
                     colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF1877F2)),
-                    content = `ComposableSingletons$CertificateDialogKt`.`lambda$-2082417281`
+                    content = ComposableSingletonsCertificateDialog.facebookButtonContent
                 )
                 Button(
                     onClick = { share("com.instagram.android") },
                     modifier = Modifier.fillMaxWidth(),
                     colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFC13584)),
-                    content = `ComposableSingletons$CertificateDialogKt`.`lambda$-284966818`
+                    content = ComposableSingletonsCertificateDialog.instagramButtonContent
                 )
                 Button(
                     onClick = { share(null) },
                     modifier = Modifier.fillMaxWidth(),
                     colors = ButtonDefaults.buttonColors(containerColor = NeokaNavy),
-                    content = `ComposableSingletons$CertificateDialogKt`.`lambda$1512483645`
+                    content = ComposableSingletonsCertificateDialog.shareAllButtonContent
                 )
                 Button(
                     onClick = onDismiss,
                     colors = ButtonDefaults.buttonColors(containerColor = NeokaStarGold),
-                    content = `ComposableSingletons$CertificateDialogKt`.`lambda$-985033188`
+                    content = ComposableSingletonsCertificateDialog.closeButtonContent
                 )
             }
         }

@@ -14,17 +14,15 @@ import androidx.compose.ui.unit.sp
  * The continue button's content is built once and shared by every caller. The RowScope receiver
  * matches a button's content slot, but the body uses none of it, so that warning is suppressed.
  */
-@Suppress("PropertyName", "ObjectPropertyName", "UnusedReceiverParameter")
-internal object `ComposableSingletons$CelebrationDialogKt` {
+@Suppress("UnusedReceiverParameter")
+internal object ComposableSingletonsCelebrationDialog {
     /**
      * Content of the "आगे बढ़ो" button.
      */
-    internal val `lambda$-953299496`: @Composable RowScope.() -> Unit = {
-        val text: String = "आगे बढ़ो ➔"
-        val paddedModifier = Modifier.padding(vertical = 4.dp)
+    internal val continueButtonContent: @Composable RowScope.() -> Unit = {
         Text(
-            text = text,
-            modifier = paddedModifier,
+            text = "आगे बढ़ो ➔",
+            modifier = Modifier.padding(vertical = 4.dp),
             color = Color.White,
             fontSize = 18.sp,
             fontWeight = FontWeight.Bold

@@ -16,34 +16,33 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 /**
- * Each val is built once, on first use of the object, and shared by every caller. The backticked
- * names with dollar and minus signs break property naming rules, so those warnings are suppressed.
- * RowScope receivers match button content slots, though no RowScope member is used. The name hint
+ * Each val is built once, on first use of the object, and shared by every caller. RowScope
+ * receivers match button content slots, though no RowScope member is used. The name hint
  * is a plain composable with no receiver. The four share buttons use one layout: a 20dp white
  * icon, an 8dp spacer, then white text. Keep them in step when changing one. Three of them use
  * 15sp ExtraBold; the longer all-apps label uses 14sp Bold instead. Icon descriptions are in
  * English while the visible labels are in Hindi.
  */
-@Suppress("PropertyName", "ObjectPropertyName", "UnusedReceiverParameter")
-internal object `ComposableSingletons$CertificateDialogKt` {
+@Suppress("UnusedReceiverParameter")
+internal object ComposableSingletonsCertificateDialog {
     /**
      * Content of the OK button.
      */
-    internal val `lambda$1100580087`: @Composable RowScope.() -> Unit = {
+    internal val okButtonContent: @Composable RowScope.() -> Unit = {
         Text(text = "ओके", fontWeight = FontWeight.Bold)
     }
 
     /**
      * Hint asking for the child's name.
      */
-    internal val `lambda$1781178637`: @Composable () -> Unit = {
+    internal val childNamePlaceholder: @Composable () -> Unit = {
         Text(text = "बच्चे का नाम टाइप करें")
     }
 
     /**
      * Content of the WhatsApp share button.
      */
-    internal val `lambda$1081576150`: @Composable RowScope.() -> Unit = {
+    internal val whatsAppButtonContent: @Composable RowScope.() -> Unit = {
         Icon(
             imageVector = Icons.Default.Share,
             contentDescription = "Share WhatsApp",
@@ -62,7 +61,7 @@ internal object `ComposableSingletons$CertificateDialogKt` {
     /**
      * Content of the Facebook share button.
      */
-    internal val `lambda$-2082417281`: @Composable RowScope.() -> Unit = {
+    internal val facebookButtonContent: @Composable RowScope.() -> Unit = {
         Icon(
             imageVector = Icons.Default.Share,
             contentDescription = "Share Facebook",
@@ -81,7 +80,7 @@ internal object `ComposableSingletons$CertificateDialogKt` {
     /**
      * Content of the Instagram share button.
      */
-    internal val `lambda$-284966818`: @Composable RowScope.() -> Unit = {
+    internal val instagramButtonContent: @Composable RowScope.() -> Unit = {
         Icon(
             imageVector = Icons.Default.Share,
             contentDescription = "Share Instagram",
@@ -100,7 +99,7 @@ internal object `ComposableSingletons$CertificateDialogKt` {
     /**
      * Content of the button that shares to any social app.
      */
-    internal val `lambda$1512483645`: @Composable RowScope.() -> Unit = {
+    internal val shareAllButtonContent: @Composable RowScope.() -> Unit = {
         Icon(
             imageVector = Icons.Default.Share,
             contentDescription = "Share All",
@@ -119,7 +118,7 @@ internal object `ComposableSingletons$CertificateDialogKt` {
     /**
      * Content of the close button.
      */
-    internal val `lambda$-985033188`: @Composable RowScope.() -> Unit = {
+    internal val closeButtonContent: @Composable RowScope.() -> Unit = {
         Text(text = "बंद करें", color = Color.Black, fontWeight = FontWeight.Bold)
     }
 }

@@ -17,12 +17,12 @@ import com.talnoro.kidsart.audio.BackgroundMusicManager
  * light grey when muted, white otherwise. The back arrow has no size modifier, so it keeps Icon's
  * default size, unlike the 18dp music note.
  */
-@Suppress("PropertyName", "ObjectPropertyName", "UnusedReceiverParameter")
-internal object `ComposableSingletons$KidsHeaderKt` {
+@Suppress("UnusedReceiverParameter")
+internal object ComposableSingletonsKidsHeader {
     /**
      * Back arrow icon.
      */
-    internal val `lambda$199827744`: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.ArrowBack,
             contentDescription = "Back",
@@ -33,7 +33,7 @@ internal object `ComposableSingletons$KidsHeaderKt` {
     /**
      * Music icon, greyed out while the background music is muted.
      */
-    internal val `lambda$-609691260`: @Composable () -> Unit = {
+    internal val musicIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.MusicNote,
             contentDescription = "Background Music",

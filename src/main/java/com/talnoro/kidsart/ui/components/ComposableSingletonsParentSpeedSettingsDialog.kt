@@ -20,12 +20,12 @@ import androidx.compose.ui.unit.sp
  * test button pairs a 20dp white speaker icon and an 8dp gap with 15sp bold white text. The save
  * label is black rather than white, like the close label in the certificate dialog.
  */
-@Suppress("PropertyName", "ObjectPropertyName", "UnusedReceiverParameter")
-internal object `ComposableSingletons$ParentSpeedSettingsDialogKt` {
+@Suppress("UnusedReceiverParameter")
+internal object ComposableSingletonsParentSpeedSettingsDialog {
     /**
      * Content of the sound test button.
      */
-    internal val `lambda$1448037405`: @Composable RowScope.() -> Unit = {
+    internal val testSpeakButtonContent: @Composable RowScope.() -> Unit = {
         Icon(
             imageVector = Icons.Default.VolumeUp,
             contentDescription = "Test",
@@ -44,7 +44,7 @@ internal object `ComposableSingletons$ParentSpeedSettingsDialogKt` {
     /**
      * Content of the save button.
      */
-    internal val `lambda$688516244`: @Composable RowScope.() -> Unit = {
+    internal val saveButtonContent: @Composable RowScope.() -> Unit = {
         Text(text = "सेव करें", color = Color.Black, fontWeight = FontWeight.Bold)
     }
 }

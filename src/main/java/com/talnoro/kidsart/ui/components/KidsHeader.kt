@@ -47,7 +47,7 @@ fun KidsHeader(
             .padding(horizontal = 4.dp, vertical = 4.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        IconButton(onClick = onBackClick, content = `ComposableSingletons$KidsHeaderKt`.`lambda$199827744`)
+        IconButton(onClick = onBackClick, content = ComposableSingletonsKidsHeader.backIcon)
         Text(
             text = title,
             modifier = Modifier.weight(1f),
@@ -61,11 +61,11 @@ fun KidsHeader(
         key(isMuted) {
             IconButton(
                 onClick = { isMuted = BackgroundMusicManager.toggleMute(context) },
-                content = `ComposableSingletons$KidsHeaderKt`.`lambda$-609691260`
+                content = ComposableSingletonsKidsHeader.musicIcon
             )
         }
         if (onWatchAdClick != null) {
-            // Plain clickable text: this file's only composable lambdas are the given singletons.
+            // A plain clickable gift label that asks for the bonus-star ad.
             Text(
                 text = "🎁",
                 modifier = Modifier

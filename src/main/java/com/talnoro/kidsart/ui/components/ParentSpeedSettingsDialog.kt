@@ -67,13 +67,13 @@ fun ParentSpeedSettingsDialog(
                     onClick = onTestSpeak,
                     modifier = Modifier.fillMaxWidth(),
                     colors = ButtonDefaults.buttonColors(containerColor = KidPink),
-                    content = `ComposableSingletons$ParentSpeedSettingsDialogKt`.`lambda$1448037405`
+                    content = ComposableSingletonsParentSpeedSettingsDialog.testSpeakButtonContent
                 )
                 Button(
                     onClick = onDismiss,
                     modifier = Modifier.fillMaxWidth(),
                     colors = ButtonDefaults.buttonColors(containerColor = NeokaStarGold),
-                    content = `ComposableSingletons$ParentSpeedSettingsDialogKt`.`lambda$688516244`
+                    content = ComposableSingletonsParentSpeedSettingsDialog.saveButtonContent
                 )
             }
         }

@@ -31,32 +31,32 @@ internal object ComposableSingletonsColoringCanvasScreen {
     /**
      * Rainbow emoji shown inside a card.
      */
-    internal val `lambda-1`: (@Composable ColumnScope.() -> Unit) = { Text(modifier = Modifier.padding(6.dp), text = "🌈", fontSize = 18.sp) }
+    internal val rainbowLabel: (@Composable ColumnScope.() -> Unit) = { Text(modifier = Modifier.padding(6.dp), text = "🌈", fontSize = 18.sp) }
 
     /**
      * Stickers row label.
      */
-    internal val `lambda-2`: (@Composable LazyItemScope.() -> Unit) = { Text(text = "स्टिकर्स: ", fontSize = 11.sp, fontWeight = FontWeight.Bold) }
+    internal val stickersLabel: (@Composable LazyItemScope.() -> Unit) = { Text(text = "स्टिकर्स: ", fontSize = 11.sp, fontWeight = FontWeight.Bold) }
 
     /**
      * Undo icon.
      */
-    internal val `lambda-3`: (@Composable () -> Unit) = { Icon(imageVector = Icons.Filled.Undo, contentDescription = "Undo", tint = Color.DarkGray) }
+    internal val undoIcon: (@Composable () -> Unit) = { Icon(imageVector = Icons.Filled.Undo, contentDescription = "Undo", tint = Color.DarkGray) }
 
     /**
      * Clear icon.
      */
-    internal val `lambda-4`: (@Composable () -> Unit) = { Icon(imageVector = Icons.Filled.Delete, contentDescription = "Clear", tint = Color.Red) }
+    internal val clearIcon: (@Composable () -> Unit) = { Icon(imageVector = Icons.Filled.Delete, contentDescription = "Clear", tint = Color.Red) }
 
     /**
      * Certificate icon.
      */
-    internal val `lambda-5`: (@Composable () -> Unit) = { Icon(imageVector = Icons.Filled.EmojiEvents, contentDescription = "Certificate", tint = Color.Black) }
+    internal val certificateIcon: (@Composable () -> Unit) = { Icon(imageVector = Icons.Filled.EmojiEvents, contentDescription = "Certificate", tint = Color.Black) }
 
     /**
      * Finish button content.
      */
-    internal val `lambda-6`: (@Composable RowScope.() -> Unit) = { Icon(imageVector = Icons.Filled.AutoAwesome, contentDescription = "Finish", modifier = Modifier.size(18.dp), tint = Color.White)
+    internal val finishButtonContent: (@Composable RowScope.() -> Unit) = { Icon(imageVector = Icons.Filled.AutoAwesome, contentDescription = "Finish", modifier = Modifier.size(18.dp), tint = Color.White)
                             Spacer(modifier = Modifier.width(4.dp))
                             Text("पूरा हुआ 🎉 ➔", fontSize = 13.sp, fontWeight = FontWeight.Bold) }
 }

@@ -32,34 +32,34 @@ internal object ComposableSingletonsHomeScreen {
     /**
      * Parent settings gear icon.
      */
-    internal val `lambda-1`: (@Composable () -> Unit) = { Icon(imageVector = Icons.Filled.Settings, contentDescription = "Parent Settings", modifier = Modifier.size(22.dp), tint = NeokaNavy) }
+    internal val parentSettingsIcon: (@Composable () -> Unit) = { Icon(imageVector = Icons.Filled.Settings, contentDescription = "Parent Settings", modifier = Modifier.size(22.dp), tint = NeokaNavy) }
 
     /**
      * Speaker icon for the spoken welcome.
      */
-    internal val `lambda-2`: (@Composable () -> Unit) = { Icon(imageVector = Icons.Filled.VolumeUp, contentDescription = "Speak Welcome", modifier = Modifier.size(22.dp), tint = KidPink) }
+    internal val speakWelcomeIcon: (@Composable () -> Unit) = { Icon(imageVector = Icons.Filled.VolumeUp, contentDescription = "Speak Welcome", modifier = Modifier.size(22.dp), tint = KidPink) }
 
     /**
      * YouTube button content.
      */
-    internal val `lambda-3`: (@Composable RowScope.() -> Unit) = { Icon(imageVector = Icons.Filled.PlayArrow, contentDescription = "YouTube", modifier = Modifier.size(20.dp), tint = Color.White)
+    internal val youTubeButtonContent: (@Composable RowScope.() -> Unit) = { Icon(imageVector = Icons.Filled.PlayArrow, contentDescription = "YouTube", modifier = Modifier.size(20.dp), tint = Color.White)
                         Spacer(modifier = Modifier.width(6.dp))
                         Text("YouTube चैनल सब्सक्राइब करें 🔴", color = Color.White, fontSize = 13.sp, fontWeight = FontWeight.Bold) }
 
     /**
      * Live updates button content.
      */
-    internal val `lambda-4`: (@Composable RowScope.() -> Unit) = { Text(text = "📢 लाइव वेब अपडेट्स व समाचार 🌐", color = Color.White, fontSize = 13.sp, fontWeight = FontWeight.ExtraBold) }
+    internal val liveUpdatesButtonContent: (@Composable RowScope.() -> Unit) = { Text(text = "📢 लाइव वेब अपडेट्स व समाचार 🌐", color = Color.White, fontSize = 13.sp, fontWeight = FontWeight.ExtraBold) }
 
     /**
      * Certificate button content.
      */
-    internal val `lambda-5`: (@Composable RowScope.() -> Unit) = { Text(text = "🏆 प्रमाणपत्र", color = Color.Black, fontSize = 12.sp, fontWeight = FontWeight.Bold) }
+    internal val certificateButtonContent: (@Composable RowScope.() -> Unit) = { Text(text = "🏆 प्रमाणपत्र", color = Color.Black, fontSize = 12.sp, fontWeight = FontWeight.Bold) }
 
     /**
      * Free stars gift button content.
      */
-    internal val `lambda-6`: (@Composable RowScope.() -> Unit) = { Icon(imageVector = Icons.Filled.CardGiftcard, contentDescription = "Gift", modifier = Modifier.size(16.dp), tint = Color.Black)
+    internal val freeStarsButtonContent: (@Composable RowScope.() -> Unit) = { Icon(imageVector = Icons.Filled.CardGiftcard, contentDescription = "Gift", modifier = Modifier.size(16.dp), tint = Color.Black)
                             Spacer(modifier = Modifier.width(4.dp))
                             Text(text = "🎁 मुफ्त +5⭐ स्टार्स पाएँ", color = Color.Black, fontSize = 11.sp, fontWeight = FontWeight.Bold) }
 }

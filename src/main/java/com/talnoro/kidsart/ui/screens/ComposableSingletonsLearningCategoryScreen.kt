@@ -17,7 +17,7 @@ internal object ComposableSingletonsLearningCategoryScreen {
     /**
      * Speaker icon for the speak button inside category cards.
      */
-    internal val `lambda-1`: (@Composable () -> Unit) = { Icon(
+    internal val speakIcon: (@Composable () -> Unit) = { Icon(
                                 imageVector = Icons.Filled.VolumeUp,
                                 contentDescription = "Speak",
                                 modifier = Modifier.size(20.dp),

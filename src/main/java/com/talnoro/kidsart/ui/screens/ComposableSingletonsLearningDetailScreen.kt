@@ -28,7 +28,7 @@ internal object ComposableSingletonsLearningDetailScreen {
     /**
      * Speaker icon for the pronounce button on the detail screen.
      */
-    internal val `lambda-1`: (@Composable () -> Unit) = { Icon(
+    internal val pronounceIcon: (@Composable () -> Unit) = { Icon(
                             imageVector = Icons.Filled.VolumeUp,
                             contentDescription = "Pronounce",
                             modifier = Modifier.size(30.dp),
@@ -38,14 +38,14 @@ internal object ComposableSingletonsLearningDetailScreen {
     /**
      * Previous button content on the detail learning screen.
      */
-    internal val `lambda-2`: (@Composable RowScope.() -> Unit) = { Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = "Previous", tint = Color.Black)
+    internal val previousButtonContent: (@Composable RowScope.() -> Unit) = { Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = "Previous", tint = Color.Black)
                         Spacer(modifier = Modifier.width(4.dp))
                         Text("पिछला", color = Color.Black, fontWeight = FontWeight.Bold) }
 
     /**
      * Next button content on the detail learning screen.
      */
-    internal val `lambda-3`: (@Composable RowScope.() -> Unit) = { Text("अगला", color = Color.White, fontWeight = FontWeight.Bold)
+    internal val nextButtonContent: (@Composable RowScope.() -> Unit) = { Text("अगला", color = Color.White, fontWeight = FontWeight.Bold)
                         Spacer(modifier = Modifier.width(4.dp))
                         Icon(imageVector = Icons.Filled.ArrowForward, contentDescription = "Next", tint = Color.White) }
 }

@@ -27,7 +27,7 @@ internal object ComposableSingletonsPrivacyPolicyScreen {
     /**
      * Scrollable privacy policy content shown inside the card.
      */
-    internal val `lambda-1`: (@Composable ColumnScope.() -> Unit) = { Column(
+    internal val policyCardContent: (@Composable ColumnScope.() -> Unit) = { Column(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(20.dp)

@@ -17,7 +17,7 @@ internal object ComposableSingletonsVoiceGameScreen {
     /**
      * Speaker icon for the listen button.
      */
-    internal val `lambda-1`: (@Composable () -> Unit) = { Icon(
+    internal val listenIcon: (@Composable () -> Unit) = { Icon(
                         imageVector = Icons.Filled.VolumeUp,
                         contentDescription = "Listen",
                         tint = KidPink
@@ -26,7 +26,7 @@ internal object ComposableSingletonsVoiceGameScreen {
     /**
      * Refresh icon for the skip / next button.
      */
-    internal val `lambda-2`: (@Composable () -> Unit) = { Icon(
+    internal val skipIcon: (@Composable () -> Unit) = { Icon(
                         imageVector = Icons.Filled.Refresh,
                         contentDescription = "Skip / Next",
                         tint = Color.DarkGray

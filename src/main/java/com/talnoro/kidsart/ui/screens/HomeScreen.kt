@@ -77,8 +77,8 @@ fun HomeScreen(
                 fontWeight = FontWeight.ExtraBold
             )
             Text(text = "⭐ $starsCount", color = NeokaNavy, fontSize = 18.sp, fontWeight = FontWeight.ExtraBold)
-            IconButton(onClick = onOpenParentSettings, content = ComposableSingletonsHomeScreen.`lambda-1`)
-            IconButton(onClick = onGuideReplay, content = ComposableSingletonsHomeScreen.`lambda-2`)
+            IconButton(onClick = onOpenParentSettings, content = ComposableSingletonsHomeScreen.parentSettingsIcon)
+            IconButton(onClick = onGuideReplay, content = ComposableSingletonsHomeScreen.speakWelcomeIcon)
         }
 
         LazyVerticalGrid(
@@ -99,26 +99,26 @@ fun HomeScreen(
                 onClick = onVisitYouTube,
                 modifier = Modifier.fillMaxWidth(),
                 colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFD32F2F)),
-                content = ComposableSingletonsHomeScreen.`lambda-3`
+                content = ComposableSingletonsHomeScreen.youTubeButtonContent
             )
             Button(
                 onClick = onNavigateToUpdates,
                 modifier = Modifier.fillMaxWidth(),
                 colors = ButtonDefaults.buttonColors(containerColor = NeokaBlue),
-                content = ComposableSingletonsHomeScreen.`lambda-4`
+                content = ComposableSingletonsHomeScreen.liveUpdatesButtonContent
             )
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 Button(
                     onClick = onShowCertificate,
                     modifier = Modifier.weight(1f),
                     colors = ButtonDefaults.buttonColors(containerColor = NeokaStarGold),
-                    content = ComposableSingletonsHomeScreen.`lambda-5`
+                    content = ComposableSingletonsHomeScreen.certificateButtonContent
                 )
                 Button(
                     onClick = onWatchAd,
                     modifier = Modifier.weight(1f),
                     colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFFFD54F)),
-                    content = ComposableSingletonsHomeScreen.`lambda-6`
+                    content = ComposableSingletonsHomeScreen.freeStarsButtonContent
                 )
             }
             TextButton(onClick = onNavigateToPrivacy) {

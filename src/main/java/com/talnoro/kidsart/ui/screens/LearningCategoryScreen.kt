@@ -86,7 +86,7 @@ fun LearningCategoryScreen(
                         )
                         IconButton(
                             onClick = { speakText(item) },
-                            content = ComposableSingletonsLearningCategoryScreen.`lambda-1`
+                            content = ComposableSingletonsLearningCategoryScreen.speakIcon
                         )
                     }
                 }

@@ -66,7 +66,7 @@ fun PrivacyPolicyScreen(
 }
 
 // The policy card's fixed content, which calls PolicySection for each numbered section
-private val PolicyCardContent = ComposableSingletonsPrivacyPolicyScreen.`lambda-1`
+private val PolicyCardContent = ComposableSingletonsPrivacyPolicyScreen.policyCardContent
 
 @Composable
 internal fun PolicySection(title: String, text: String) {
