@@ -8,6 +8,7 @@ import android.media.MediaPlayer
 import android.util.Log
 import com.talnoro.kidsart.R
 import kotlin.math.exp
+import kotlin.math.sin
 
 /**
  * Plays either a looping MediaPlayer track or a synthesized AudioTrack fallback. The synth thread
@@ -124,8 +125,8 @@ object BackgroundMusicManager {
                             val t = j.toDouble() / sampleRate
                             // Smooth sine pluck fade envelope
                             val envelope = exp(-t * 3.5)
-                            val waveVal = kotlin.math.sin(2.0 * Math.PI * freq * t) * 0.6 + 
-                                          kotlin.math.sin(2.0 * Math.PI * freq * 2.0 * t) * 0.2
+                            val waveVal = sin(2.0 * Math.PI * freq * t) * 0.6 + 
+                                          sin(2.0 * Math.PI * freq * 2.0 * t) * 0.2
                             // A fundamental at 0.6 plus its octave at 0.2 peaks at 0.8. With
                             // volume at most 1, samples stay within 16-bit range.
                             val sampleVal = (32767.0 * (waveVal * envelope * currentVolume)).toInt().coerceIn(-32768, 32767)

@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
@@ -64,6 +65,7 @@ import com.talnoro.kidsart.model.ArtTemplatesRepository
 import com.talnoro.kidsart.model.LearningCategory
 import com.talnoro.kidsart.ui.components.CertificateDialog
 import com.talnoro.kidsart.ui.components.KidsHeader
+import com.talnoro.kidsart.ui.theme.KidGreen
 import com.talnoro.kidsart.ui.theme.KidPink
 import com.talnoro.kidsart.ui.theme.NeokaBlue
 import com.talnoro.kidsart.ui.theme.NeokaStarGold
@@ -198,7 +200,7 @@ fun ColoringCanvasScreen(
         )
 
         // --- Category Selection Row ---
-        androidx.compose.foundation.lazy.LazyRow(
+        LazyRow(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 10.dp, vertical = 2.dp),
@@ -247,7 +249,7 @@ fun ColoringCanvasScreen(
         }
 
         // --- Template Choice Row ---
-        androidx.compose.foundation.lazy.LazyRow(
+        LazyRow(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 10.dp, vertical = 2.dp),
@@ -291,8 +293,8 @@ fun ColoringCanvasScreen(
                 containerColor = when {
                     // Because the percentage moves in steps of 10, this branch covers only 90 and
                     // 100.
-                    completionPercentage >= 90 -> com.talnoro.kidsart.ui.theme.NeokaStarGold
-                    completionPercentage >= 50 -> com.talnoro.kidsart.ui.theme.KidGreen
+                    completionPercentage >= 90 -> NeokaStarGold
+                    completionPercentage >= 50 -> KidGreen
                     else -> Color.White
                 }
             ),
@@ -328,7 +330,7 @@ fun ColoringCanvasScreen(
 
                     Text(
                         text = "$completionPercentage%",
-                        color = if (completionPercentage >= 50) Color.Black else com.talnoro.kidsart.ui.theme.NeokaBlue,
+                        color = if (completionPercentage >= 50) Color.Black else NeokaBlue,
                         fontSize = 15.sp,
                         fontWeight = FontWeight.ExtraBold
                     )
@@ -340,7 +342,7 @@ fun ColoringCanvasScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(10.dp),
-                    color = if (completionPercentage >= 90) com.talnoro.kidsart.ui.theme.KidPink else com.talnoro.kidsart.ui.theme.NeokaBlue,
+                    color = if (completionPercentage >= 90) KidPink else NeokaBlue,
                     trackColor = Color.LightGray.copy(alpha = 0.4f)
                 )
             }
@@ -589,7 +591,7 @@ fun ColoringCanvasScreen(
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                androidx.compose.foundation.lazy.LazyRow(
+                LazyRow(
                     modifier = Modifier.weight(1f),
                     horizontalArrangement = Arrangement.spacedBy(6.dp),
                     verticalAlignment = Alignment.CenterVertically
@@ -634,7 +636,7 @@ fun ColoringCanvasScreen(
                                     shape = CircleShape
                                 )
                         ) {
-                            androidx.compose.material3.IconButton(
+                            IconButton(
                                 onClick = {
                                     selectedColor = color
                                     isRainbowMode = false
@@ -694,7 +696,7 @@ fun ColoringCanvasScreen(
             Spacer(modifier = Modifier.height(2.dp))
 
             // -- (2) STICKER SELECTION SCROLL --
-            androidx.compose.foundation.lazy.LazyRow(
+            LazyRow(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(6.dp),
                 verticalAlignment = Alignment.CenterVertically
@@ -797,7 +799,7 @@ fun ColoringCanvasScreen(
                     onClick = {
                         showCertificate = true
                     },
-                    modifier = Modifier.size(36.dp).background(com.talnoro.kidsart.ui.theme.NeokaStarGold, CircleShape)
+                    modifier = Modifier.size(36.dp).background(NeokaStarGold, CircleShape)
                 ) {
                     Icon(
                         imageVector = Icons.Default.CheckCircle,
@@ -818,7 +820,7 @@ fun ColoringCanvasScreen(
                         currentIndex = (currentIndex + 1) % templates.size
                     },
                     shape = RoundedCornerShape(18.dp),
-                    colors = ButtonDefaults.buttonColors(containerColor = com.talnoro.kidsart.ui.theme.KidGreen),
+                    colors = ButtonDefaults.buttonColors(containerColor = KidGreen),
                     modifier = Modifier
                 ) {
                     Text(
