@@ -161,19 +161,14 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     private fun evaluateSpeech(spokenText: String) {
-        val item = if (_currentScreen.value == AppScreen.VOICE_GAME) {
-            _selectedItem.value
-        } else {
-            _selectedItem.value
-        }
+        val item = _selectedItem.value
 
         // A match awards one star and one completed task on every screen. The extra 10 game points
         // apply only on the voice game screen.
         val matchResult = VoiceMatchEngine.checkMatch(spokenText, item)
         if (matchResult.isMatched) {
             // Correct matching voice command!
-            val updatedStars = userProgressRepository.addStars(1)
-            _starsCount.value = updatedStars
+            _starsCount.value = userProgressRepository.addStars(1)
             userProgressRepository.incrementCompletedTasks()
 
             if (_currentScreen.value == AppScreen.VOICE_GAME) {
@@ -279,8 +274,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         _lastColoringRewardStars.value = rewardStars
 
         // Every call awards at least one star and counts one completed task.
-        val updatedStars = userProgressRepository.addStars(rewardStars)
-        _starsCount.value = updatedStars
+        _starsCount.value = userProgressRepository.addStars(rewardStars)
         userProgressRepository.incrementCompletedTasks()
 
         SoundEffectsManager.playVictoryChime()
@@ -297,8 +291,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 activity = activity,
                 onUserEarnedReward = { bonus ->
                     val finalBonus = if (bonus > 0) bonus else 5
-                    val newStars = userProgressRepository.addStars(finalBonus)
-                    _starsCount.value = newStars
+                    _starsCount.value = userProgressRepository.addStars(finalBonus)
                     userProgressRepository.recordAdWatched()
                     SoundEffectsManager.playVictoryChime()
                     _showCelebration.value = true
@@ -321,8 +314,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 activity = activity,
                 onAdComplete = {
                     // Reward star points if watched interstitial!
-                    val newStars = userProgressRepository.addStars(5)
-                    _starsCount.value = newStars
+                    _starsCount.value = userProgressRepository.addStars(5)
                 }
             )
         } else if (rewardedAdManager.isAdLoaded()) {
@@ -330,8 +322,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 activity = activity,
                 onUserEarnedReward = { bonus ->
                     val finalBonus = if (bonus > 0) bonus else 5
-                    val newStars = userProgressRepository.addStars(finalBonus)
-                    _starsCount.value = newStars
+                    _starsCount.value = userProgressRepository.addStars(finalBonus)
                 }
             )
         } else {

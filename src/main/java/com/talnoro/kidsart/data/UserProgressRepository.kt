@@ -31,8 +31,7 @@ class UserProgressRepository(context: Context) {
      * Returns the new total so callers need not read it again. A negative amount lowers the total.
      */
     fun addStars(amount: Int): Int {
-        val current = starsCount
-        val newVal = current + amount
+        val newVal = starsCount + amount
         saveStarsCount(newVal)
         return newVal
     }
@@ -41,8 +40,7 @@ class UserProgressRepository(context: Context) {
         get() = prefs.getInt(KEY_COMPLETED_TASKS, 0)
 
     fun incrementCompletedTasks() {
-        val cur = completedTasksCount
-        prefs.edit().putInt(KEY_COMPLETED_TASKS, cur + 1).apply()
+        prefs.edit().putInt(KEY_COMPLETED_TASKS, completedTasksCount + 1).apply()
     }
 
     val childName: String
