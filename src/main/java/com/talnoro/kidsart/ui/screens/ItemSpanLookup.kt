@@ -10,8 +10,8 @@ class ItemSpanLookup(
     /**
      * A wrong scope type or a non-Number index throws ClassCastException.
      */
-    override fun invoke(p1: Any?, i: Any?): GridItemSpan =
-        spanAt(p1 as LazyGridItemSpanScope, (i as Number).toInt())
+    override fun invoke(scope: Any?, i: Any?): GridItemSpan =
+        spanAt(scope as LazyGridItemSpanScope, (i as Number).toInt())
 
     /**
      * The span comes from the item at i, so i must be within items.
